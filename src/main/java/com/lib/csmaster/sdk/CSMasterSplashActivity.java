@@ -3,6 +3,8 @@ package com.lib.csmaster.sdk;
 import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.Window;
 import android.view.WindowManager;
@@ -59,6 +61,8 @@ public abstract class CSMasterSplashActivity extends CSMasterActivity {
 
         imageView.setImageBitmap(
                 BitmapFactory.decodeResource(getResources(), backDrawableId));
+        // 逻辑页展示约两秒后回调onSplashFinish
+        new Handler(Looper.getMainLooper()).postDelayed(new SplashFinishRunnable(this), 2000);
 
 
     }

@@ -400,7 +400,7 @@ public class ToutiaoFeedAd extends MMFeedAd implements TTAppDownloadListener, TT
     public void reportVideoPause(long videoDuration) {
         super.reportVideoPause(videoDuration);
         if (feedAd.getCustomVideo() != null) {
-            feedAd.getCustomVideo().reportVideoContinue(videoDuration);
+            feedAd.getCustomVideo().reportVideoPause(videoDuration);
         }
     }
 

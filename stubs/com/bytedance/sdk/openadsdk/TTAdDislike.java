@@ -1,0 +1,11 @@
+// Stand-in for ByteDance ad SDK's dislike (close) feature (the SDK can't be had here).
+package com.bytedance.sdk.openadsdk;
+
+public interface TTAdDislike {
+
+    interface DislikeInteractionCallback {
+        void onShow();
+        void onSelected(int position, String value, boolean enforce);
+        void onCancel();
+    }
+}

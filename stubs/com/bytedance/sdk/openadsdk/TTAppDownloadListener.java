@@ -1,0 +1,11 @@
+// Stand-in for ByteDance ad SDK's app download listener (the SDK can't be had here).
+package com.bytedance.sdk.openadsdk;
+
+public interface TTAppDownloadListener {
+    void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName);
+    void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName);
+    void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName);
+    void onDownloadFinished(long totalBytes, String fileName, String appName);
+    void onInstalled(String fileName, String appName);
+    void onIdle();
+}

@@ -11,6 +11,7 @@ public class RewardVideoAd {
 
     private RewardVideoInteractionListener listener;
     private AlertDialog dialog;
+    private boolean recycled;
 
     public interface RewardVideoLoadListener {
         void onAdRequestSuccess();
@@ -43,6 +44,10 @@ public class RewardVideoAd {
     }
 
     public void loadAd(String posId, RewardVideoLoadListener loadListener) {
+        if (recycled) {
+            loadListener.onAdLoadFailed(-2, "ad recycled");
+            return;
+        }
         if (TextUtils.isEmpty(posId)) {
             loadListener.onAdLoadFailed(-1, "empty position id");
             return;
@@ -91,5 +96,6 @@ public class RewardVideoAd {
             dialog = null;
         }
         listener = null;
+        recycled = true;
     }
 }

@@ -160,8 +160,6 @@ public class MIRewardVideoAdUtils {
                 if (adCallback != null) {
                     adCallback.appRewardVideoAd(true, RewardVideo_onRewardVerify);
                 }
-                // Recycles right after the reward, before the ad is dismissed.
-                destroyVideo();
             }
         });
 
@@ -174,12 +172,12 @@ public class MIRewardVideoAdUtils {
     }
 
     /**
-     * The field is not cleared, so the next initRewardAd loads again on this same recycled
-     * instance.
+     * The field is cleared, so the next initRewardAd loads on a new instance.
      */
     public static void destroyVideo() {
         if (rewardVideoAd != null) {
             rewardVideoAd.recycle();
+            rewardVideoAd = null;
         }
 
         printStatusMsg("释放视频广告资源.");

@@ -260,7 +260,10 @@ public class CSMasterSDKTest {
     public void rewardAdUtils() {
         List<String> got = ad("p1");
         click("领取奖励");
-        assertEquals(Arrays.asList("true:100"), got);
+        assertEquals(Arrays.asList("true:100", "false:4"), got);
+        got = ad("p1");
+        click("领取奖励");
+        assertEquals(Arrays.asList("true:100", "false:4"), got);
     }
 
     @Test

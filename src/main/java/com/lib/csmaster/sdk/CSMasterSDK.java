@@ -248,10 +248,10 @@ public class CSMasterSDK extends CSMasterBaseSDK {
                 MIRewardVideoAdUtils.initRewardAd(mActivity, rewardVideoADPosID,
                         new MIRewardVideoAdUtils.IRewardVideoAdCallback() {
                             @Override
-                            public void appRewardVideoAd(boolean isFinish, int CallBacktype) {
-                                Log.e("xiaomi_ad ", " 玩家观看视频情况 isFinish:"+ isFinish + " 开发发放奖励__" + CallBacktype);
+                            public void appRewardVideoAd(boolean isFinish, int callBackType) {
+                                Log.e("xiaomi_ad ", " 玩家观看视频情况 isFinish:"+ isFinish + " 开发发放奖励__" + callBackType);
                                 //玩家广告观看完毕 激励视频完成
-                                if (CallBacktype == 100) {
+                                if (callBackType == MIRewardVideoAdUtils.RewardVideo_onRewardVerify) {
                                     Log.e("xiaomi_ad ", " 玩家观看视频完成 开发发放奖励__");
                                     Bundle bundle = new Bundle();
                                     bundle.putString("key_order_id", "" + "");

@@ -29,10 +29,10 @@ public class MIRewardVideoAdUtils {
 
     public interface IRewardVideoAdCallback {
         /**
-         * @param successMessage 是否发放奖励
-         * @param failerMessage  状态码
+         * @param isReward   是否发放奖励
+         * @param statusCode 状态码
          */
-        void appRewardVideoAd(boolean successMessage, int failerMessage);
+        void appRewardVideoAd(boolean isReward, int statusCode);
     }
 
     private static IRewardVideoAdCallback adCallback;

@@ -117,7 +117,7 @@ public class CSMasterSDK extends CSMasterBaseSDK {
     private void xiaomiInitAd(Activity activity){
         // Ads are enabled only when the config value is exactly "true". The comparison is
         // case-sensitive, so "True" leaves them off.
-        miAdOpen = ((String) configInfo.getSdkConfigMap().get("miAdOpen")).toString().equals("true");
+        miAdOpen = ((String) configInfo.getSdkConfigMap().get("miAdOpen")).equals("true");
         rewardVideoAppId =  (String) configInfo.getSdkConfigMap().get("rewardVideoAppId");
         rewardVideoADPosID = (String)configInfo.getSdkConfigMap().get("rewardVideoADPosID");
         Log.e(TAG_AD,"miAdOpen:"+miAdOpen+" rewardVideoAppId:"+rewardVideoAppId+" rewardVideoADPosID:"+rewardVideoADPosID);
@@ -125,7 +125,7 @@ public class CSMasterSDK extends CSMasterBaseSDK {
         if (miAdOpen) {
             // Initialisation is asynchronous: miAdSdkInit changes only when one of these callbacks
             // fires, after this method has returned.
-            MimoSdk.init(activity, (new MimoSdk.InitCallback() {
+            MimoSdk.init(activity, new MimoSdk.InitCallback() {
                 @Override
                 public void success() {
                     //初始化成功
@@ -139,7 +139,7 @@ public class CSMasterSDK extends CSMasterBaseSDK {
                     //初始化失败
                     miAdSdkInit = false;
                 }
-            }));
+            });
             MimoSdk.setDebugOn(true);//打开测试开关
             //false=线上环境
             MimoSdk.setStagingOn(false);
@@ -233,7 +233,7 @@ public class CSMasterSDK extends CSMasterBaseSDK {
                 watchAd = true;
             }
 
-            Log.e("mi_ad ", " miAdOpen:"+ (String) configInfo.getSdkConfigMap().get("miAdOpen") +" watchAd:" + watchAd);
+            Log.e("mi_ad ", " miAdOpen:"+ configInfo.getSdkConfigMap().get("miAdOpen") +" watchAd:" + watchAd);
             if(watchAd){
                 //获取微信sdk配置参数
                 String WXAPPID = (String) configInfo.getSdkConfigMap().get("WxAppid");
@@ -254,7 +254,7 @@ public class CSMasterSDK extends CSMasterBaseSDK {
                                 if (callBackType == MIRewardVideoAdUtils.RewardVideo_onRewardVerify) {
                                     Log.e("xiaomi_ad ", " 玩家观看视频完成 开发发放奖励__");
                                     Bundle bundle = new Bundle();
-                                    bundle.putString("key_order_id", "" + "");
+                                    bundle.putString("key_order_id", "");
                                     bundle.putString("terminalId", "" + masterCpPayInfo.getTerminalId());
                                     bundle.putString("extraData", "" + masterCpPayInfo.getExtraData());
                                     if (payCallBack != null) {
@@ -362,16 +362,15 @@ public class CSMasterSDK extends CSMasterBaseSDK {
     @Override
     public void quit(Context context, CSMasterQuitCallBack quitCallBack) {
         LogUtil.i("==========quit==========");
-        final CSMasterQuitCallBack  cb = quitCallBack;
         MiCommplatform.getInstance().miAppExit(mActivity,new OnExitListner() {
             @Override
             public void onExit(int code) {
                 // Only 10001 confirms the exit; any other code is treated as the player
                 // cancelling.
                 if(code==10001){
-                   cb.quit();
+                   quitCallBack.quit();
                 } else {
-                    cb.cancel();
+                    quitCallBack.cancel();
                 }
             }
         });

@@ -53,9 +53,9 @@ public class ToutiaoBannerAd extends MMBannerAd {
                     }
                 }
 
-                @Override public void onRenderFail(View view, String s, int i) {
+                @Override public void onRenderFail(View view, String msg, int code) {
                     MLog.d("ToutiaoBannerAd", "onRenderFail");
-                    ToutiaoBannerAd.this.notifyAdShowFailed(i, s);
+                    ToutiaoBannerAd.this.notifyAdShowFailed(code, msg);
                 }
 
                 @Override public void onRenderSuccess(View view, float width, float height) {

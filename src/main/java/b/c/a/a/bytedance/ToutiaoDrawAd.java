@@ -131,7 +131,7 @@ public class ToutiaoDrawAd extends MMDrawExpressAd implements TTDrawFeedAd.DrawV
                 downLoadListener.onDownloadFailed(ToutiaoDrawAd.this);
             }
 
-            @Override public void onDownloadPaused(long l, long l1, String s, String s1) {
+            @Override public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
 
             }
 

@@ -182,8 +182,7 @@ public class ToutiaoFeedAd extends MMFeedAd implements TTAppDownloadListener, TT
     }
 
     @Override public String getVideoCoverImage() {
-        if (feedAd != null && feedAd.getVideoCoverImage() != null && feedAd.getVideoCoverImage()
-                != null) {
+        if (feedAd != null && feedAd.getVideoCoverImage() != null) {
             return feedAd.getVideoCoverImage().getImageUrl();
         } else {
             return "";
